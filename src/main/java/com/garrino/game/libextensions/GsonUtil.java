@@ -1,0 +1,7 @@
+package com.garrino.game.libextensions;
+
+/**
+ * Holds no members.
+ */
+public class GsonUtil {
+}

@@ -1,0 +1,6 @@
+package org.cocos2dx.cpp.protocol;
+
+public interface ICloseDlgListener {
+
+	void onCloseDlg();
+}
