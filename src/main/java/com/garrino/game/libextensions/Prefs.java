@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import java.util.regex.Pattern;
-
 /**
  * Typed access to one SharedPreferences file. Every setter calls commit, which writes
  * synchronously, so a value is on disk once the call returns.
@@ -351,8 +349,6 @@ public class Prefs {
 
         setMusic(config.getIsMusic());
 
-        // isInteger accepts a lone "+" or "-" and numbers beyond int range, so Integer.parseInt
-        // can still throw NumberFormatException here.
         if (config.getGoodDealTimes() != null && !config.getGoodDealTimes().equals("") && isInteger(config.getGoodDealTimes())) {
             setGoodDealTimes(Integer.parseInt(config.getGoodDealTimes()));
         }
@@ -368,11 +364,16 @@ public class Prefs {
     }
 
     /**
-     * Optional sign then zero or more digits; "12" and "-3" match, but so do "", "+" and
-     * "99999999999".
+     * True when the text parses as an int: "12" and "-3" do, while "", "+" and "99999999999"
+     * do not.
      */
     public static boolean isInteger(String str) {
-        return Pattern.compile("^[-\\+]?[\\d]*$").matcher(str).matches();
+        try {
+            Integer.parseInt(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**

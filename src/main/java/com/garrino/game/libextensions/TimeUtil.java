@@ -35,12 +35,12 @@ public class TimeUtil {
 	}
 
 	/**
-	 * Fixed GMT+8 regardless of device zone, while isAfter22And8 uses the device zone; the
-	 * formatter has no zone set, so it formats in the default zone.
+	 * Fixed GMT+8 regardless of device zone, while isAfter22And8 uses the device zone.
 	 */
 	public static String getTodayString() {
 		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+		df.setTimeZone(c.getTimeZone());
 		String date = df.format(c.getTime());
 		return date;
 	}
@@ -48,6 +48,7 @@ public class TimeUtil {
 	public static String getMonthString() {
 		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM");
+		df.setTimeZone(c.getTimeZone());
 		String date = df.format(c.getTime());
 		return date;
 	}

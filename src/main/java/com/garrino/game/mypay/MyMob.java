@@ -18,6 +18,7 @@ import com.vivo.mobilead.model.VivoAdError;
 import com.vivo.mobilead.video.VideoAdParams;
 import com.vivo.mobilead.video.VivoVideoAd;
 import com.garrino.game.base.MyMobBase;
+import com.garrino.game.base.util.Debug;
 import com.garrino.game.base.MyVideoListener;
 
 public class MyMob extends MyMobBase {

@@ -14,6 +14,7 @@ import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.garrino.game.base.MyPayBase;
+import com.garrino.game.base.util.Debug;
 import com.garrino.game.base.MyPayListener;
 import com.garrino.game.base.MyPlayFab;
 import com.garrino.game.base.User;

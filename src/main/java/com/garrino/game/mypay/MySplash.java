@@ -17,6 +17,7 @@ import com.vivo.mobilead.model.BackUrlInfo;
 import com.vivo.mobilead.splash.SplashAdParams;
 import com.vivo.mobilead.splash.VivoSplashAd;
 import com.garrino.game.base.MySplashListner;
+import com.garrino.game.base.util.Debug;
 import com.garrino.game.mypay.util.UiHelper;
 
 public class MySplash {

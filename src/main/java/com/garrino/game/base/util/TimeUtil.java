@@ -11,6 +11,7 @@ public class TimeUtil {
         // Dates are taken in GMT+08:00, not the device time zone.
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));//设置时区
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");//设置当前时间的格式，为年-月-日
+        df.setTimeZone(calendar.getTimeZone());
         String dateNowStr = df.format(calendar.getTime());//获取当前日期
         return dateNowStr;
     }
@@ -18,6 +19,7 @@ public class TimeUtil {
     public static String getMonthString(){
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));//设置时区
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM");//设置当前时间的格式，为年-月
+        df.setTimeZone(calendar.getTimeZone());
         String dateNowStr = df.format(calendar.getTime());//获取当前日期
         return dateNowStr;
     }
@@ -34,8 +36,8 @@ public class TimeUtil {
         if (week == 1 || week == 6 || week == 7) {
             try {
                 SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
-                // The clock time uses the default time zone, while the weekday above uses
-                // GMT+08:00.
+                // The clock time is GMT+08:00, like the weekday above.
+                df.setTimeZone(cal.getTimeZone());
                 String nowStr = df.format(new Date());
                 Debug.print("nowStr: "+nowStr);
                 // All three times are parsed with the same pattern, so they share one base date

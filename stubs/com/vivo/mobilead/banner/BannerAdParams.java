@@ -1,0 +1,24 @@
+// Stand-in for the vivo ad SDK (not the real one): no network; ads load at once and show plain views.
+// The settings shape a real ad; the plain views here take none of them.
+package com.vivo.mobilead.banner;
+
+import com.vivo.mobilead.model.BackUrlInfo;
+
+public class BannerAdParams {
+    public static class Builder {
+        public Builder(String posId) {
+        }
+
+        public Builder setRefreshIntervalSeconds(int seconds) {
+            return this;
+        }
+
+        public Builder setBackUrlInfo(BackUrlInfo info) {
+            return this;
+        }
+
+        public BannerAdParams build() {
+            return new BannerAdParams();
+        }
+    }
+}

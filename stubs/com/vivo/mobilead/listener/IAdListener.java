@@ -1,0 +1,12 @@
+// Stand-in for the vivo ad SDK (not the real one): no network; ads load at once and show plain views.
+package com.vivo.mobilead.listener;
+
+import com.vivo.mobilead.model.VivoAdError;
+
+public interface IAdListener {
+    void onAdShow();
+    void onAdFailed(VivoAdError vivoAdError);
+    void onAdReady();
+    void onAdClick();
+    void onAdClosed();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the vivo ad SDK (not the real one): no network; ads load at once and show plain views.
+// The settings shape a real ad; the plain views here take none of them.
+package com.vivo.mobilead.video;
+
+public class VideoAdParams {
+    public static class Builder {
+        public Builder(String posId) {
+        }
+
+        public VideoAdParams build() {
+            return new VideoAdParams();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the vivo union SDK (sign-in, real name, billing; not the real one).
+package com.vivo.unionsdk.open;
+
+public interface VivoPayCallback {
+    void onVivoPayResult(int code, OrderResultInfo orderResultInfo);
+}
