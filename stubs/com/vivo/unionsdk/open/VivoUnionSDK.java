@@ -1,7 +1,7 @@
 // Stand-in for the vivo union SDK (sign-in, real name, billing; not the real one). There is no vivo
 // account service here: login answers with the account that a test's or try's own setAccount call
-// gave, else as cancelled; billing answers unpaid (-1) unless a test's own setPayResult call said
-// otherwise; exit confirms.
+// gave, else as cancelled; logout (the same kind of call) tells the account callback; billing
+// answers unpaid (-1) unless a test's own setPayResult call said otherwise; exit confirms.
 package com.vivo.unionsdk.open;
 
 import android.app.Activity;
@@ -62,6 +62,16 @@ public class VivoUnionSDK {
             accountCallback.onVivoAccountLoginCancel();
         } else {
             accountCallback.onVivoAccountLogin(userName, uid, "");
+        }
+    }
+
+    /**
+     * The player logs out in vivo's own account screen: no account is logged in any more.
+     */
+    public static void logout() {
+        uid = null;
+        if (accountCallback != null) {
+            accountCallback.onVivoAccountLogout(0);
         }
     }
 

@@ -97,6 +97,7 @@ public class LaunchActivity extends AppCompatActivity {
                 break;
             case R.id.btn_permission_ok:
                 prefs.setHasAgreePermission(true);
+                closeDialog();
                 toSplash();
                 break;
             default:

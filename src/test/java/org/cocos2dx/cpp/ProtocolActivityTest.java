@@ -41,6 +41,7 @@ public class ProtocolActivityTest {
         dialog.findViewById(R.id.dialog_confirm).performClick();
         assertEquals(SplashActivity.class.getName(), startedClass(activity));
         assertTrue(activity.isFinishing());
+        assertTrue(AbandonSharedInfoService.getInstance(app).getIsAgreeProtocol());
     }
 
     @Test

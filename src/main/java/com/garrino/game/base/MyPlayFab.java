@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.FutureTask;
 
 /**
@@ -51,7 +52,7 @@ public class MyPlayFab {
     private static final int MSG_LOGIN = 1;
 
     // 登录等待循环是否在运行
-    private static boolean _running = true;
+    private boolean _running = true;
 
     private  Activity context;
     private  UpdateInterface updateInterface;
@@ -71,10 +72,9 @@ public class MyPlayFab {
     private static String entityType;
 
     /**
-     * Written from background threads in getPlayerGameData with no synchronization; every stored
-     * value must parse as an int.
+     * Written from background threads in getPlayerGameData; every stored value must parse as an int.
      */
-    private Map<String, Integer> playerGameDatas = new HashMap<String,Integer>();
+    private Map<String, Integer> playerGameDatas = new ConcurrentHashMap<String,Integer>();
 
     /**
      * Login starts on a background thread, so calls made right after construction may run before

@@ -124,6 +124,8 @@ public class MyMob extends MyMobBase {
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (mBottomVivoBannerAd != null)
+                    mBottomVivoBannerAd.destroy();
                 if (container != null)
                     container.removeAllViews();
             }

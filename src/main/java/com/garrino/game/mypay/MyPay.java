@@ -244,6 +244,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
         @Override
         public void onVivoAccountLogout(int i) {
             Debug.print("退出账号");
+            mUid = "";
         }
         @Override
         public void onVivoAccountLoginCancel() {
@@ -261,6 +262,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
                 if (status == 0 || status==1) {
                     user.isRealName = true;
                     hasVerified = true;
+                    checkRealName();
                 } else {
                     user.isRealName = false;
                     hasVerified = false;

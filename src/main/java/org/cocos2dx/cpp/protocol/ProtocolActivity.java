@@ -66,9 +66,9 @@ public class ProtocolActivity extends Activity implements ProtocolDialog.Protoca
 
 	@Override
 	public void okCallback(boolean isAgree) {
+		SharedInfoService.getInstance(this).setIsAgreeProtocl(true);
 		if (AppActivity.isXiaomiMarket() || AppActivity.isOppoMarket()) {
 			new Prefs(this).setHasOppoGranted(true);
-			SharedInfoService.getInstance(this).setIsAgreeProtocl(true);
 			enterMain();
 		} else {
 			hanldeRuntimePermission();

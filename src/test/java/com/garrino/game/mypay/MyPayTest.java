@@ -104,10 +104,10 @@ public class MyPayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.txt_nologin), tip());
 
-        VivoUnionSDK.setAccount("棋手", "uid-2", false, 30);
+        VivoUnionSDK.setAccount("棋手", "uid-2", false, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[user uid-2 棋手 false true]", events.toString());
+        assertEquals("[user uid-2 棋手 false false]", events.toString());
         assertFalse(pay.canPlayGame());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.txt_no_real_name), tip());
@@ -115,6 +115,23 @@ public class MyPayTest {
         // the player fills in the real name when the tip's OK opens the form
         VivoUnionSDK.setAccount("棋手", "uid-2", true, 30);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        assertEquals("user uid-2 棋手 true true", events.get(1));
+        assertTrue(pay.canPlayGame());
+    }
+
+    @Test
+    public void afterALogoutTheNextAccountMustLogIn() {
+        VivoUnionSDK.setAccount("棋手", "uid-5", true, 30);
+        MyPay pay = start();
+        VivoUnionSDK.logout();
+        assertFalse(pay.canPlayGame());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.txt_nologin), tip());
+
+        VivoUnionSDK.setAccount("新棋手", "uid-6", true, 30);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("user uid-6 新棋手 true true", events.get(1));
         assertTrue(pay.canPlayGame());
     }
 

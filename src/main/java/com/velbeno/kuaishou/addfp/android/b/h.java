@@ -30,6 +30,8 @@ public final class h {
         Parcel reply = Parcel.obtain();
         String descriptor = f.interfaceDescriptorOf(this.manager, service);
         if (TextUtils.isEmpty(descriptor)) {
+            reply.recycle();
+            data.recycle();
             return result;
         }
 
@@ -42,6 +44,8 @@ public final class h {
             try {
                 reply.readException();
             } catch (SecurityException e) {
+                reply.recycle();
+                data.recycle();
                 return "";
             }
             result = reply.readString();
