@@ -47,8 +47,7 @@ public class Prefs {
 
     public Prefs(Context context) {
         this.context = context;
-        // Mode 0 is private to the app.
-        prefs = context.getSharedPreferences(GAME_PREFS, 0);
+        prefs = context.getSharedPreferences(GAME_PREFS, Context.MODE_PRIVATE);
         config = new Config();
     }
 

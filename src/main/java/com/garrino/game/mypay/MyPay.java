@@ -13,6 +13,7 @@ import com.vivo.unionsdk.open.VivoPayInfo;
 import com.vivo.unionsdk.open.VivoRealNameInfoCallback;
 import com.vivo.unionsdk.open.VivoRoleInfo;
 import com.vivo.unionsdk.open.VivoUnionSDK;
+import com.garrino.game.base.AbandonType;
 import com.garrino.game.base.MyPayBase;
 import com.garrino.game.base.util.Debug;
 import com.garrino.game.base.MyPayListener;
@@ -119,13 +120,13 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
     {
 
         if (TextUtils.isEmpty(mUid)) {
-            showAbandonDialog(5);
+            showAbandonDialog(AbandonType.NOT_LOGINED);
             return false;
         }
 
         if (user != null) {
             if (!user.isRealName) {
-                showAbandonDialog(6);
+                showAbandonDialog(AbandonType.NOT_REAL_NAME);
                 return false;
             }
             if (!user.isAdult)
@@ -249,7 +250,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
         @Override
         public void onVivoAccountLoginCancel() {
             Debug.print("登录取消");
-            showAbandonDialog(5);
+            showAbandonDialog(AbandonType.NOT_LOGINED);
         }
     };
 
@@ -386,20 +387,20 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
     public void okCallback(int type)
     {
         switch (type) {
-            case 1:
+            case AbandonType.CHILD_TIME:
                 Debug.print("晚上10点到8点之间不能玩，作退出处理");
                 ((Activity)context).finish();
                 break;
-            case 0:
+            case AbandonType.TIME_OUT:
                 Debug.print("游戏超时处理");
                 ((Activity)context).finish();
                 break;
-            case 5:
+            case AbandonType.NOT_LOGINED:
                 if (TextUtils.isEmpty(mUid)) {
                     login(0);
                 }
                 break;
-            case 6:
+            case AbandonType.NOT_REAL_NAME:
                 fillRealName();
                 break;
         }

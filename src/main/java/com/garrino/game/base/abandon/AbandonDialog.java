@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garrino.game.base.AbandonType;
 import com.garrino.game.base.R;
 import com.garrino.game.base.util.TimeUtil;
 
@@ -57,32 +58,32 @@ public class AbandonDialog extends AbandonBaseDialog {
     private String getContent(Context context, int type) {
         String content;// 文字
         switch (type) {
-            case 0:
+            case AbandonType.TIME_OUT:
                 content = context.getString(R.string.txt_time_out);
                 break;
-            case 1:
+            case AbandonType.CHILD_TIME:
                 // Type 1 appends the current clock time and weekday, e.g. "…20:15:03 , 星期五".
                 content = context.getString(R.string.txt_child_time) + TimeUtil.getNow() + " , " + TimeUtil.getWeek();
                 break;
-            case 2:
+            case AbandonType.NOPAY_FOR_AGE8:
                 content = context.getString(R.string.txt_nopay_for_age8);
                 break;
-            case 3:
+            case AbandonType.NOPAY_FOR_50:
                 content = context.getString(R.string.txt_nopay_for_50);
                 break;
-            case 4:
+            case AbandonType.NOPAY_FOR_200:
                 content = context.getString(R.string.txt_nopay_for_200);
                 break;
-            case 5:
+            case AbandonType.NOT_LOGINED:
                 content = context.getString(R.string.txt_nologin);
                 break;
-            case 6:
+            case AbandonType.NOT_REAL_NAME:
                 content = context.getString(R.string.txt_no_real_name);
                 break;
-            case 7:
+            case AbandonType.EXIT_GAME:
                 content = "即将退出游戏";
                 break;
-            case 8:
+            case AbandonType.IS_DOING_REAL_NAME:
                 content = context.getString(R.string.txt_is_doing_real_name);
                 break;
             default:

@@ -76,8 +76,7 @@ public final class f {
         try {
             IBinder binder = (IBinder) this.serviceManagerClass.getDeclaredMethod("getService", String.class)
                     .invoke(null, serviceName);
-            // INTERFACE_TRANSACTION: asks the binder for its interface descriptor
-            binder.transact(1598968902, data, reply, 0);
+            binder.transact(IBinder.INTERFACE_TRANSACTION, data, reply, 0);
             descriptor = reply.readString();
         } catch (Throwable e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ public final class h {
 
     private String queryString(String transactionName, String service) {
         String result = "";
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return result;
         }
 
@@ -36,7 +36,7 @@ public final class h {
         }
 
         data.writeInterfaceToken(descriptor);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             data.writeString(f.context.getPackageName());
         }
 
