@@ -538,7 +538,7 @@ public class MyPlayFab {
 
         try {
             //等待taskCallback执行完成并取结果
-            result = (PlayFabResult<LoginResult>) taskCallback.get();
+            result = taskCallback.get();
         }
         catch ( Exception e ){
             Debug.print( "Exception in PlayFab api call: " + e);

@@ -208,7 +208,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
     @Override
     public void onDestroy() {
 
-        ((Activity) context).finish();
+        context.finish();
         System.exit(0);
     }
 
@@ -352,7 +352,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
             @Override
             public void onExitConfirm() {// 退出确认
                 Debug.print("--- on exit confirm ---");
-                ((Activity) context).finish();
+                context.finish();
                 System.exit(0);
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
@@ -389,11 +389,11 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
         switch (type) {
             case AbandonType.CHILD_TIME:
                 Debug.print("晚上10点到8点之间不能玩，作退出处理");
-                ((Activity)context).finish();
+                context.finish();
                 break;
             case AbandonType.TIME_OUT:
                 Debug.print("游戏超时处理");
-                ((Activity)context).finish();
+                context.finish();
                 break;
             case AbandonType.NOT_LOGINED:
                 if (TextUtils.isEmpty(mUid)) {
