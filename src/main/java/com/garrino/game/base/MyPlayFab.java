@@ -24,7 +24,6 @@ import com.playfab.PlayFabClientModels.UpdatePlayerStatisticsResult;
 import com.playfab.PlayFabClientModels.UpdateUserDataRequest;
 import com.playfab.PlayFabClientModels.UpdateUserDataResult;
 import com.playfab.PlayFabClientModels.UserDataPermission;
-import com.playfab.PlayFabClientModels.UserDataRecord;
 import com.playfab.PlayFabDataAPI;
 import com.playfab.PlayFabDataModels.EntityKey;
 import com.playfab.PlayFabDataModels.GetObjectsRequest;
@@ -100,8 +99,7 @@ public class MyPlayFab {
      * Opens a purchase of one unit of the given item in the Main catalog; the outcome is only
      * logged, never reported to the caller.
      */
-    public void startPay(String id){
-        final String productId = id;
+    public void startPay(String productId){
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -133,15 +131,13 @@ public class MyPlayFab {
     public void payForPurchase(String market, String orderId){
         // 对购买进行扣款
         Debug.print("payForPurchase : " + orderId);
-        final String _orderId = orderId;
-        final String _market = market;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 PayForPurchaseRequest request = new PayForPurchaseRequest();
                 request.Currency = "CN";
-                request.ProviderName = _market;
-                request.OrderId = _orderId;
+                request.ProviderName = market;
+                request.OrderId = orderId;
                 PlayFabResult result = PlayFabClientAPI.PayForPurchase(request);
                 if(result == null){
                     Debug.print("playfab payForPurchase 记录失败");
@@ -162,12 +158,11 @@ public class MyPlayFab {
         //确认购买的物品是否发放成功
 
         Debug.print("confirmPurchase : " + orderId);
-        final String _orderId = orderId;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 ConfirmPurchaseRequest request = new ConfirmPurchaseRequest();
-                request.OrderId = _orderId;
+                request.OrderId = orderId;
                 PlayFabResult result = PlayFabClientAPI.ConfirmPurchase(request);
                 if(result == null){
                     Debug.print("playfab confirmPurchase 记录失败");
@@ -192,7 +187,6 @@ public class MyPlayFab {
         }
 
         Debug.print("submitScore is : " + score);
-        final int playerScore = score;
 
         // 提交本局成绩
         new Thread(new Runnable() {
@@ -203,7 +197,7 @@ public class MyPlayFab {
                 request.Statistics = new ArrayList<>();
                 StatisticUpdate statisticUpdate = new StatisticUpdate();
                 statisticUpdate.StatisticName = "HighScore";
-                statisticUpdate.Value = playerScore;
+                statisticUpdate.Value = score;
 
                 request.Statistics.add(statisticUpdate);
 
@@ -220,8 +214,6 @@ public class MyPlayFab {
      * update; after a successful write it reloads the local cache.
      */
     public void setPlayerGameData(HashMap<String, Integer> datas){
-
-        final HashMap<String, Integer> _data = datas;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -235,7 +227,7 @@ public class MyPlayFab {
 
                     // Each value is stored as its decimal string, for example 7 becomes "7"; a
                     // null value throws here and ends the thread.
-                    for (Map.Entry<String, Integer> entry : _data.entrySet()) {
+                    for (Map.Entry<String, Integer> entry : datas.entrySet()) {
                         String key = entry.getKey();
                         String val = entry.getValue().toString();
                         request.Data.put(key, val);
@@ -260,10 +252,9 @@ public class MyPlayFab {
                 {
                     if(result.Result.Data!= null) {
                         for (String key : result.Result.Data.keySet()) {
-                            UserDataRecord getValue = result.Result.Data.get(key);
                             // A stored value that is not an integer throws NumberFormatException
                             // and stops loading the remaining keys.
-                            playerGameDatas.put(key, Integer.parseInt(getValue.Value));
+                            playerGameDatas.put(key, Integer.parseInt(result.Result.Data.get(key).Value));
 
                         }
                     }
@@ -277,9 +268,6 @@ public class MyPlayFab {
      * requests use whatever values were already stored.
      */
     public void setPlayerUserData(Map<String,String> userDatas){
-
-
-        final Map<String, String> _data = userDatas;
 
         new Thread(new Runnable() {
             @Override
@@ -300,7 +288,7 @@ public class MyPlayFab {
                     setPlayerRequest.Entity.Id = entityId;
                     setPlayerRequest.Entity.Type = entityType;
                     setPlayerRequest.Objects = new ArrayList<>();
-                    for (Map.Entry<String, String> entry : _data.entrySet()) {
+                    for (Map.Entry<String, String> entry : userDatas.entrySet()) {
                         String key = entry.getKey();
                         // A null value in the map throws here.
                         String val = entry.getValue().toString();
@@ -313,7 +301,7 @@ public class MyPlayFab {
                     PlayFabResult<SetObjectsResponse> setCallback = PlayFabDataAPI.SetObjects(setPlayerRequest);
 
                     if(setCallback != null && setCallback.Result != null) {
-                        PlayFabResult<GetObjectsResponse> getCallback = PlayFabDataAPI.GetObjects(getRequest);
+                        PlayFabDataAPI.GetObjects(getRequest);
                         getPlayerUserData();
                     }
                 }
@@ -378,21 +366,18 @@ public class MyPlayFab {
      * An empty string means leave that field unchanged; a null argument throws inside the thread.
      */
     public void updatePokerGameData(String goodDealTimes, String gameTimes, String extra){
-        final String _goodTime = goodDealTimes;
-        final String _gameTime = gameTimes;
-        HashMap<String, String> data = new HashMap<>();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 UpdateUserDataRequest request = new UpdateUserDataRequest();
                 request.Data = new HashMap<>();
-                if(!_goodTime.equals("")) {
-                    request.Data.put("good_deal_time", _goodTime);
+                if(!goodDealTimes.equals("")) {
+                    request.Data.put("good_deal_time", goodDealTimes);
                 }
 
-                if(!_gameTime.equals(""))
+                if(!gameTimes.equals(""))
                 {
-                    request.Data.put("game_time", _gameTime);
+                    request.Data.put("game_time", gameTimes);
                 }
                 PlayFabResult<UpdateUserDataResult> result = PlayFabClientAPI.UpdateUserData(request);
                 onUpdateGameData(result);
@@ -499,12 +484,10 @@ public class MyPlayFab {
 
         PlayFabSettings.BuildIdentifier = customId;
 
-        // Setup some helper arguments for simpler login
-        boolean createAccount = true;
         LoginWithCustomIDRequest request = new LoginWithCustomIDRequest();
         request.TitleId = PlayFabSettings.TitleId;
         request.CustomId = customId;
-        request.CreateAccount = createAccount;
+        request.CreateAccount = true;
 
         // Only builds the task; run() below executes it on this thread, so the loop that follows
         // finds it already done.

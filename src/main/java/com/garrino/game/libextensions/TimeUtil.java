@@ -41,16 +41,14 @@ public class TimeUtil {
 		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		df.setTimeZone(c.getTimeZone());
-		String date = df.format(c.getTime());
-		return date;
+		return df.format(c.getTime());
 	}
 
 	public static String getMonthString() {
 		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM");
 		df.setTimeZone(c.getTimeZone());
-		String date = df.format(c.getTime());
-		return date;
+		return df.format(c.getTime());
 	}
 
 	/**

@@ -323,8 +323,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
             if (i == 0) {
                 Debug.print("支付成功");
                 listener.onPaySuccess(productId);
-                int aPrice = getPrice(productId);
-                prefs.addCost(aPrice);
+                prefs.addCost(getPrice(productId));
                 List<String> list = new ArrayList<>();
                 list.add(orderResultInfo.getTransNo());
                 VivoUnionHelper.reportOrderComplete(list);

@@ -61,8 +61,7 @@ public class MySplash {
         builder.setAppDesc("娱乐休闲首选游戏");
         builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com?i=12", "test"));
         // 2 = landscape, 1 = portrait
-        int ori = UiHelper.isLandscape(activity) ? 2 : 1;
-        builder.setSplashOrientation(ori);
+        builder.setSplashOrientation(UiHelper.isLandscape(activity) ? 2 : 1);
     }
 
     private String getAppName(Context context) {

@@ -43,8 +43,7 @@ public class AbandonDialog extends AbandonBaseDialog {
         contentView = LayoutInflater.from(context).inflate(R.layout.abandon_protocol_dialog_content,
                 null);
         TextView textView = contentView.findViewById(R.id.center_content);
-        String content = getContent(context, type);
-        textView.setText(content);
+        textView.setText(getContent(context, type));
         addContentView();
         setCanceledOnTouchOutside(false);
         // Back key and outside taps cannot dismiss this dialog, so it closes only through its

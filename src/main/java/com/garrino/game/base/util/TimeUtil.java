@@ -12,16 +12,14 @@ public class TimeUtil {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));//设置时区
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");//设置当前时间的格式，为年-月-日
         df.setTimeZone(calendar.getTimeZone());
-        String dateNowStr = df.format(calendar.getTime());//获取当前日期
-        return dateNowStr;
+        return df.format(calendar.getTime());//获取当前日期
     }
 
     public static String getMonthString(){
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));//设置时区
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM");//设置当前时间的格式，为年-月
         df.setTimeZone(calendar.getTimeZone());
-        String dateNowStr = df.format(calendar.getTime());//获取当前日期
-        return dateNowStr;
+        return df.format(calendar.getTime());//获取当前日期
     }
 
     /**

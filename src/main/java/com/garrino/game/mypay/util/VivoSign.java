@@ -27,16 +27,14 @@ public class VivoSign {
         mSignHashMap.put("roleName", orderBean.getRoleInfoBean().getRoleName());
         mSignHashMap.put("serverName", orderBean.getRoleInfoBean().getServerName());
 
-        String mSign = VivoSignUtils.getVivoSign(mSignHashMap, MyConfig.getAppKey());
-
-        return mSign;
+        return VivoSignUtils.getVivoSign(mSignHashMap, MyConfig.getAppKey());
     }
 
     public static VivoPayInfo createPayInfo(String openid, OrderBean orderBean) {
 
         String mSign = getSignature(orderBean);
 
-        VivoPayInfo payInfo = new VivoPayInfo.Builder()
+        return new VivoPayInfo.Builder()
                 .setAppId(MyConfig.getAppId())
                 .setCpOrderNo(orderBean.getCpOrderNumber())
                 .setExtInfo(orderBean.getExtInfo())
@@ -54,7 +52,5 @@ public class VivoSign {
                 .setServerName(orderBean.getRoleInfoBean().getServerName())
                 .setVivoSignature(mSign)
                 .setExtUid(openid).build();
-
-        return payInfo;
     }
 }
