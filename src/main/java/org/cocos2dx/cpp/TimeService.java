@@ -46,9 +46,9 @@ public class TimeService extends Service {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             intents.setAction(TimeService.SETTINGS_UPDATE_UI);
-            intents.putExtra("times", (int) l / 1000);
+            intents.putExtra("times", (int) millisUntilFinished / 1000);
             sendBroadcast(intents);
         }
 

@@ -238,8 +238,8 @@ public class MyMob extends MyMobBase {
         }
 
         @Override
-        public void onAdFailed(String s) {
-            Debug.print("video onAdFailed: " + s);
+        public void onAdFailed(String msg) {
+            Debug.print("video onAdFailed: " + msg);
 
         }
 
@@ -283,7 +283,7 @@ public class MyMob extends MyMobBase {
         }
 
         @Override
-        public void onNetError(String s) {
+        public void onNetError(String msg) {
             Debug.print("video onNetError");
         }
 

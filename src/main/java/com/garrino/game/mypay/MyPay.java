@@ -65,10 +65,10 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
                 // 可以通过调用实名认证接口来获取是否实名和是否成年的数据
                 VivoUnionSDK.getRealNameInfo(context, new VivoRealNameInfoCallback() {
                     @Override
-                    public void onGetRealNameInfoSucc(boolean b, int i) {
-                        Debug.print("实名认证结果: " + b + "  ; age is : " + i);
-                        user.isRealName = b;
-                        user.isAdult = i >= 18;
+                    public void onGetRealNameInfoSucc(boolean isRealName, int age) {
+                        Debug.print("实名认证结果: " + isRealName + "  ; age is : " + age);
+                        user.isRealName = isRealName;
+                        user.isAdult = age >= 18;
                         hasVerified = true;
                         listener.onUserInfo(user);
                     }
@@ -155,7 +155,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
     }
 
     @Override
-    public void login(int fetType)
+    public void login(int loginType)
     {
         if (!TextUtils.isEmpty(mUid)) {
             Debug.print("已登录成功，禁止重复登录");
@@ -243,7 +243,7 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
             checkRealName();
         }
         @Override
-        public void onVivoAccountLogout(int i) {
+        public void onVivoAccountLogout(int code) {
             Debug.print("退出账号");
             mUid = "";
         }
@@ -315,12 +315,12 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
 
     private VivoPayCallback mVivoPayCallback = new VivoPayCallback() {
         @Override
-        public void onVivoPayResult(int i, OrderResultInfo orderResultInfo) {
+        public void onVivoPayResult(int code, OrderResultInfo orderResultInfo) {
 
             Debug.print("onVivoPayResult: " + orderResultInfo.getTransNo());
-            Debug.print("CpOrderNumber: " + cpPayOrderNumber + " i = " + i);
+            Debug.print("CpOrderNumber: " + cpPayOrderNumber + " code = " + code);
 
-            if (i == 0) {
+            if (code == 0) {
                 Debug.print("支付成功");
                 listener.onPaySuccess(productId);
                 prefs.addCost(getPrice(productId));
@@ -329,10 +329,10 @@ public class MyPay extends MyPayBase implements AbandonDialog.ProtocalDialogCall
                 VivoUnionHelper.reportOrderComplete(list);
                 Debug.print("sendCompleteOrderNotification: " + orderResultInfo.getTransNo());
 
-            } else if (i == -1) {
+            } else if (code == -1) {
                 Debug.print("取消支付");
                 listener.onPayFailed(-1, "取消支付");
-            } else if (i == -100) {
+            } else if (code == -100) {
                 Debug.print("未知状态，请查询订单");
                 listener.onPayFailed(-100, "未知状态，请查询订单");
             } else {
