@@ -89,7 +89,6 @@ public class GameService implements ResponseListener {
 	public void onSuccess(JSONObject jsonObject) {
 		// Token responses carry the access token, so only a placeholder is logged for them.
 		ServiceType serviceType = baseHttp.getServiceType();
-		// token responses carry the access token and are not logged in full
 		Debug.print("---- --- basehttp response : " + (serviceType == ServiceType.TOKEN ? "<token response>" : jsonObject.toString()));
 		
 		// The type is read from baseHttp at response time, so with several requests in flight a
